@@ -1,0 +1,8 @@
+package ads.report;
+
+/**
+ * Called when a shown ad closes.
+ */
+public interface AdCloseCallback {
+    void onAdClose();
+}

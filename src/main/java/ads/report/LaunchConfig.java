@@ -1,0 +1,7 @@
+package ads.report;
+
+/**
+ * Created by the game and handed to login.
+ */
+public class LaunchConfig {
+}
