@@ -27,7 +27,7 @@ public class KeyShortener {
             JSONObject ret = new JSONObject();
             Iterator<String> iter = source.keys();
             // nested object key whose contents are mapped recursively
-            String shrt = shortMap.get(AdViewUtils.rotateChars("rkgen"));
+            String nestedKey = shortMap.get(AdViewUtils.rotateChars("rkgen"));
             while(iter.hasNext()) {
                 String key = iter.next();
                 String outKey = key;
@@ -38,10 +38,10 @@ public class KeyShortener {
                     outKey = longMap.get(key);
                 }
 
-                if(key.equals(shrt)) {
+                if(key.equals(nestedKey)) {
                     // Throws if the "e7" value is not an object, which makes this level fall back
                     // to the source.
-                    outObj = shortenKeys(source.getJSONObject(shrt));
+                    outObj = shortenKeys(source.getJSONObject(nestedKey));
                 }
                 // If a short code and its own full key both appear, whichever comes later
                 // overwrites the other.
