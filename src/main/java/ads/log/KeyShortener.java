@@ -107,8 +107,7 @@ public class KeyShortener {
 
             // The inverse is exact only while every short code is unique.
             for(String key : shortMap.keySet()) {
-                String val = shortMap.get(key);
-                longMap.put(val, key);
+                longMap.put(shortMap.get(key), key);
             }
         }
     }
